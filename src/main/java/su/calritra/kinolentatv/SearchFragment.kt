@@ -48,7 +48,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
         // Retrofit resolves relative endpoint paths against the base URL, which must end with a
         // slash.
         api = Retrofit.Builder()
-            .baseUrl("https://films-api.example/meow/")
+            .baseUrl(System.getProperty("kinolenta.api", "https://films-api.example/meow/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(KinoApi::class.java)
