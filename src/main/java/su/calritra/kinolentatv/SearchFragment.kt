@@ -3,6 +3,7 @@ package su.calritra.kinolentatv
 import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.content.ContextCompat
@@ -29,22 +30,6 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
 
         setBadgeDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.icon))
 
-        // Чёрный фон
-        view?.setBackgroundColor(Color.BLACK)
-
-        // Убирает серую подложку в окне ввода
-        val searchFrame = requireActivity().findViewById<ViewGroup>(androidx.leanback.R.id.lb_search_frame)
-        // If a view isn't found, its styling is skipped rather than failing.
-        searchFrame?.setBackgroundColor(Color.BLACK)
-        val sbar = requireActivity().findViewById<ViewGroup>(androidx.leanback.R.id.lb_search_bar)
-        sbar?.setBackgroundColor(Color.BLACK)
-        // Цвета текста, подсказки и подсветки поля ввода
-        val searchEdit = sbar
-            ?.findViewById<EditText>(androidx.leanback.R.id.lb_search_text_editor)
-        searchEdit?.setTextColor(Color.WHITE)
-        searchEdit?.setHintTextColor(Color.LTGRAY)
-        searchEdit?.setShadowLayer(6f, 0f, 0f, Color.parseColor("#4db2ff"))
-
         // Retrofit resolves relative endpoint paths against the base URL, which must end with a
         // slash.
         api = Retrofit.Builder()
@@ -64,6 +49,26 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
         }
 
 }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Чёрный фон
+        view.setBackgroundColor(Color.BLACK)
+
+        // Убирает серую подложку в окне ввода
+        val searchFrame = view.findViewById<ViewGroup>(androidx.leanback.R.id.lb_search_frame)
+        // If a view isn't found, its styling is skipped rather than failing.
+        searchFrame?.setBackgroundColor(Color.BLACK)
+        val sbar = view.findViewById<ViewGroup>(androidx.leanback.R.id.lb_search_bar)
+        sbar?.setBackgroundColor(Color.BLACK)
+        // Цвета текста, подсказки и подсветки поля ввода
+        val searchEdit = sbar
+            ?.findViewById<EditText>(androidx.leanback.R.id.lb_search_text_editor)
+        searchEdit?.setTextColor(Color.WHITE)
+        searchEdit?.setHintTextColor(Color.LTGRAY)
+        searchEdit?.setShadowLayer(6f, 0f, 0f, Color.parseColor("#4db2ff"))
+    }
 
     override fun getResultsAdapter(): ArrayObjectAdapter = rowsAdapter
 

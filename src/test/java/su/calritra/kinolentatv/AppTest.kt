@@ -2,6 +2,8 @@ package su.calritra.kinolentatv
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -61,6 +63,8 @@ class AppTest {
         val search = start().search()
         assertTrue(search.view!!.isShown)
         assertNotNull(search.badgeDrawable)
+        assertEquals(Color.BLACK, (search.view!!.background as ColorDrawable).color)
+        assertEquals(Color.WHITE, search.view!!.requireViewById<TextView>(androidx.leanback.R.id.lb_search_text_editor).currentTextColor)
     }
 
     @Test
