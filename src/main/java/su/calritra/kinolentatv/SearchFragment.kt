@@ -43,8 +43,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
         // Only Film items open details; clicks on anything else are ignored.
         setOnItemViewClickedListener { _, item, _, _ ->
             if (item is Film) {
-                val intent = DetailsActivity.createIntent(requireContext(), item)
-                startActivity(intent)
+                startActivity(DetailsActivity.createIntent(requireContext(), item))
             }
         }
 
@@ -87,8 +86,7 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
                 try {
                     val results = api.search(query)
 
-                    val poster = PosterCardPresenter()
-                    val adapter = ArrayObjectAdapter(poster)
+                    val adapter = ArrayObjectAdapter(PosterCardPresenter())
                     results.forEach { adapter.add(it) }
 
                     // Clearing first keeps only the latest results row.
