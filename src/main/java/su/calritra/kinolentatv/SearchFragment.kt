@@ -59,10 +59,10 @@ class SearchFragment : SearchSupportFragment(), SearchSupportFragment.SearchResu
         val searchFrame = view.findViewById<ViewGroup>(androidx.leanback.R.id.lb_search_frame)
         // If a view isn't found, its styling is skipped rather than failing.
         searchFrame?.setBackgroundColor(Color.BLACK)
-        val sbar = view.findViewById<ViewGroup>(androidx.leanback.R.id.lb_search_bar)
-        sbar?.setBackgroundColor(Color.BLACK)
+        val searchBar = view.findViewById<ViewGroup>(androidx.leanback.R.id.lb_search_bar)
+        searchBar?.setBackgroundColor(Color.BLACK)
         // Цвета текста, подсказки и подсветки поля ввода
-        val searchEdit = sbar
+        val searchEdit = searchBar
             ?.findViewById<EditText>(androidx.leanback.R.id.lb_search_text_editor)
         searchEdit?.setTextColor(Color.WHITE)
         searchEdit?.setHintTextColor(Color.LTGRAY)
