@@ -25,8 +25,7 @@ class TitlePresenter : Presenter() {
     }
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any) {
-        val titleView = viewHolder.view as TextView
-        titleView.text = item as String
+        (viewHolder.view as TextView).text = item as String
     }
 
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {}

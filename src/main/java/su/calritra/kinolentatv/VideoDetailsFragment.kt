@@ -33,8 +33,7 @@ class VideoDetailsFragment : DetailsSupportFragment() {
         // Заголовок
         val titleAdapter = ArrayObjectAdapter(TitlePresenter())
         titleAdapter.add(title)
-        val titleRow = ListRow(HeaderItem(0, ""), titleAdapter)
-        rowsAdapter.add(titleRow)
+        rowsAdapter.add(ListRow(HeaderItem(0, ""), titleAdapter))
 
         // Плееры
         val playerAdapter = ArrayObjectAdapter(PlayerPresenter())
